@@ -1,0 +1,5 @@
+package com.brabelor.runcow;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
