@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class Res {
 	public static int getId(Context context, String name){
-		return getIdentifier(context, name, "");
+		return getIdentifier(context, name, "id");
 	}
 
 	public static String getString(Context context, String name){
