@@ -33,6 +33,7 @@ public class AppActivity extends CocosActivity {
         ads.onCreate(this);
         addRequestDispatcher(new AdsActions(this, ads));
         addRequestDispatcher(new GameActions(this));
+        addRequestDispatcher(new PayActions(this));
         
         ISocialPlugin social = (ISocialPlugin) pmgr.getPulginInstacne(this, "social");
         social.onCreate(this);
