@@ -1,6 +1,7 @@
 package com.brabelor.libumeng;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.umeng.analytics.game.UMGameAgent;
@@ -33,10 +34,24 @@ public class UmengPlugin implements ISocialPlugin {
 	}
 	public void feedback(Activity act, JSONObject obj) throws JSONException{
 	}
+	/**
+	 * Opens Android's share sheet with the title, content and url. Reports "success" with the
+	 * platform once the sheet is open, or "fail" with the reason, through the callback. imgUrl is
+	 * not sent.
+	 */
 	@Override
-	public void share(String subject, String text, String received,
-				String image, String url, IShareCallback cback) {
-
+	public void share(String platform, String title, String url,
+				String content, String imgUrl, IShareCallback callback) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_TEXT, url == null ? content : content == null ? url : content + " " + url);
+		try {
+			mActivity.startActivity(Intent.createChooser(intent, title));
+			callback.onShareEvent("success", platform);
+		} catch (ActivityNotFoundException e) {
+			callback.onShareEvent("fail", e.getMessage());
+		}
 	}
 
 }
