@@ -53,6 +53,9 @@ public class Utils {
     }
 
     public static String xOrString(String s, String key) {
+        // An empty key leaves the text as it is.
+        if (key.length() == 0)
+            return s;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < s.length(); i++) {
             sb.append((char) (s.charAt(i) ^ key.charAt(i % key.length())));
@@ -102,7 +105,7 @@ public class Utils {
     
     public static int getNetworkState(Context context) {
 
-        int state_code = 0;
+        int state_code = Utils.NETWORK_STATE_OTHER;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netWorkInfo = cm.getActiveNetworkInfo();
         if (netWorkInfo == null || !netWorkInfo.isAvailable()) {
