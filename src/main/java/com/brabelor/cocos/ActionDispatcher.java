@@ -80,8 +80,8 @@ public class ActionDispatcher {
     // Dispatches by reflection to a public method named after the action
     public boolean handleAction(ActionRequest req,ActionResponse res){
         // This is false when no method matches or the handler throws, for example a JSONException
-        // for a missing key, wrapped as InvocationTargetException. The caller then tries the next
-        // dispatcher.
+        // for a missing key, wrapped as InvocationTargetException. A handler that throws leaves
+        // RET_ERROR in res, whatever code it set before. The caller then tries the next dispatcher.
         Boolean ret = false;
         try {
             Method method = mClass.getMethod(req.action, new Class[]{ActionRequest.class,ActionResponse.class});
@@ -93,6 +93,7 @@ public class ActionDispatcher {
         } catch (IllegalAccessException e) {
             ret = false;
         } catch (InvocationTargetException e) {
+            res.code = RET_ERROR;
             ret = false;
         }
         return ret;

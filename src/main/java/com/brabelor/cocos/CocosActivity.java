@@ -70,8 +70,8 @@ public class CocosActivity extends Cocos2dxActivity implements Handler.Callback{
     
     /**
      * Dispatchers are tried in insertion order until one returns true. If none does, the reply is
-     * {"c":0}. Changes a throwing handler made to res carry over to later dispatchers and to the
-     * reply.
+     * {"c":0}. A throwing handler leaves RET_ERROR in res; data it put in res carries over to later
+     * dispatchers and to the reply.
      */
     public String request(String action,String data){
         String ret = "";

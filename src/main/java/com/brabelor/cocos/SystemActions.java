@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Built-in actions, one public method per action name. Each returns true, so the chain stops even
  * on error codes. Required keys are read with getXxx, which throws when a key is missing and makes
- * handleAction return false.
+ * handleAction set RET_ERROR and return false.
  */
 public class SystemActions extends ActionDispatcher {
     public SystemActions(Activity act) {
@@ -24,8 +24,8 @@ public class SystemActions extends ActionDispatcher {
     }
 
     public boolean setKeepScreenOn(ActionDispatcher.ActionRequest req,ActionDispatcher.ActionResponse res)throws JSONException{
-        // The code is set before "on" is read. If "on" is missing, res already holds RET_SUCCESS
-        // when the exception reaches handleAction.
+        // The code is set before "on" is read. If "on" is missing, handleAction replaces it with
+        // RET_ERROR when the exception reaches it.
         res.code = RET_SUCCESS;
         Cocos2dxHelper.setKeepScreenOn(req.data.getBoolean("on"));
         return true;
