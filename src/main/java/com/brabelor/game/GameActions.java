@@ -45,8 +45,9 @@ public class GameActions extends ActionDispatcher {
 		Intent intent=new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT,_content);
-		// The title is used only as the chooser caption. No response code is set.
+		// The title is used only as the chooser caption.
 		getActivity().startActivity(Intent.createChooser(intent, _title));
+		res.code = RET_SUCCESS;
 		
 		return true;
 	}
@@ -59,6 +60,7 @@ public class GameActions extends ActionDispatcher {
 		Intent intentz = new Intent(Intent.ACTION_VIEW, uri);  
 		intentz.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
 		act.startActivity(intentz);  
+		res.code = RET_SUCCESS;
 		return true;
 	}
 }
