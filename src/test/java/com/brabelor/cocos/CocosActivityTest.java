@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
-import android.view.WindowManager;
 
 import com.brabelor.game.PayActions;
 
@@ -31,7 +30,7 @@ public class CocosActivityTest extends RunningApp {
     @Test
     public void missingRequiredKeyAnswersErrorAndDoesNothing() throws Exception {
         assertEquals(0, request("setKeepScreenOn", "{}").getInt("c"));
-        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertFalse(keepsScreenOn());
         assertEquals(0, request("showSocialShare", "{\"title\":\"t\"}").getInt("c"));
         assertNull(ShadowToast.getLatestToast());
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.brabelor.game.AppActivity;
 
@@ -37,6 +38,10 @@ public abstract class RunningApp {
         JSONObject reply = new JSONObject(activity.request(action, data));
         shadowOf(Looper.getMainLooper()).idle();
         return reply;
+    }
+
+    protected boolean keepsScreenOn() {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
     protected Intent nextStartedActivity() {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.WindowManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,10 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class SystemActionsTest extends RunningApp {
-
-    private boolean keepsScreenOn() {
-        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
-    }
 
     @Test
     public void setKeepScreenOnSetsAndClearsWindowFlag() throws Exception {

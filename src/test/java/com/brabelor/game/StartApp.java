@@ -40,7 +40,7 @@ public class StartApp {
         Dialog dialog = null;
         CharSequence toast = null;
         boolean keepScreenOn = false;
-        String contentViews = " Cocos2dxGLSurfaceView";
+        String contentViews = contentViews(activity);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("requests")), StandardCharsets.UTF_8)) {
             String[] parts = line.trim().split("\\s+", 2);
             if (parts[0].isEmpty())
@@ -56,10 +56,7 @@ public class StartApp {
                 System.out.println("    dialog " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? " showing" : ""));
             if (ShadowToast.getLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast)
                 System.out.println("    toast " + (toast = ShadowToast.getTextOfLatestToast()));
-            String views = "";
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            for (int v = 0; v < content.getChildCount(); v++)
-                views += " " + content.getChildAt(v).getClass().getSimpleName() + (content.getChildAt(v).getVisibility() == View.VISIBLE ? "" : "(hidden)");
+            String views = contentViews(activity);
             if (!views.equals(contentViews))
                 System.out.println("    content:" + (contentViews = views));
             boolean on = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
@@ -67,5 +64,13 @@ public class StartApp {
                 System.out.println("    keep screen on: " + (keepScreenOn = on));
         }
         controller.pause().stop().destroy();
+    }
+
+    private static String contentViews(AppActivity activity) {
+        String views = "";
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int v = 0; v < content.getChildCount(); v++)
+            views += " " + content.getChildAt(v).getClass().getSimpleName() + (content.getChildAt(v).getVisibility() == View.VISIBLE ? "" : "(hidden)");
+        return views;
     }
 }
