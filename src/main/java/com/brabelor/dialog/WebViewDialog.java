@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 import com.brabelor.utils.Res;
+
+import java.nio.charset.StandardCharsets;
 
 public class WebViewDialog extends BaseDialog
 	implements View.OnClickListener {
@@ -131,9 +134,11 @@ public class WebViewDialog extends BaseDialog
 	
 	protected void showData(String data) {
 		Log.d("webview", "showdata:"+data);
-		// A null string loads nothing and leaves the loading view hidden.
+		// A null string loads nothing and leaves the loading view hidden. The page goes in as base64,
+		// as loadData reads any other data as URL-encoded and stops at '#' or garbles '%'.
 		if ( data != null )
-			mWebView.loadData(data, "text/html; charset=UTF-8", null);
+			mWebView.loadData(Base64.encodeToString(data.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+					"text/html; charset=UTF-8", "base64");
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")

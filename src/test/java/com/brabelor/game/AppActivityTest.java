@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.brabelor.libbd.BaiduAd;
 import com.brabelor.libumeng.UmengPlugin;
 import com.brabelor.runcow.R;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 public class AppActivityTest extends RunningApp {
 
@@ -80,10 +84,15 @@ public class AppActivityTest extends RunningApp {
 
     @Test
     public void showWebViewLoadsHtmlOrUrlAndCloses() throws Exception {
-        assertEquals(1, request("showWebView", "{\"type\":0,\"content\":\"<h1>Hi</h1>\"}").getInt("c"));
+        String page = "<h1 style='color:#c00'>100% Hi</h1>";
+        assertEquals(1, request("showWebView", new JSONObject().put("type", 0).put("content", page).toString()).getInt("c"));
         WebViewDialog dialog = (WebViewDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("<h1>Hi</h1>", shadowOf((WebView) dialog.findViewById(R.id.web_view)).getLastLoadData().data);
+        // The page as the WebView reads it: base64, or else URL-encoded up to a '#'.
+        ShadowWebView.LoadData loaded = shadowOf((WebView) dialog.findViewById(R.id.web_view)).getLastLoadData();
+        assertEquals(page, "base64".equals(loaded.encoding)
+                ? new String(Base64.decode(loaded.data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                : Uri.parse("data:," + loaded.data).getSchemeSpecificPart().substring(1));
         dialog.findViewById(R.id.btn_close).performClick();
         assertFalse(dialog.isShowing());
 
