@@ -19,8 +19,8 @@ public class AdsActions extends ActionDispatcher {
 
 	public boolean showAd(final ActionRequest req, final ActionResponse res) throws JSONException {
 		Log.d("zzm", "showAd");
-		// Code 1 is set before the ad runs and reports only that the request was queued.
-		res.code = 1;
+		// RET_SUCCESS is set before the ad runs and reports only that the request was queued.
+		res.code = RET_SUCCESS;
 		
 		runOnUiThread(new Runnable() {
 			@Override

@@ -33,7 +33,7 @@ public class GameActions extends ActionDispatcher {
 		});
 
 		// Set right away and means only that the dialog was queued.
-		res.code = 1;
+		res.code = RET_SUCCESS;
 		return true;
     }
 	
