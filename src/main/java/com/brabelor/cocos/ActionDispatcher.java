@@ -54,14 +54,12 @@ public class ActionDispatcher {
         @Override
         public String toString(){
             // Writes code under "c", replacing any "c" a handler put in data.
-            String ret = RET_DEFAULT;
             try {
                 data.put("c", code);
             } catch (JSONException e) {
-                return ret;
+                return RET_DEFAULT;
             }
-            ret = data.toString();
-            return ret;
+            return data.toString();
         }
     }
 

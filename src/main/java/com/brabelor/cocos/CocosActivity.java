@@ -74,15 +74,13 @@ public class CocosActivity extends Cocos2dxActivity implements Handler.Callback{
      * dispatchers and to the reply.
      */
     public String request(String action,String data){
-        String ret = "";
         ActionDispatcher.ActionRequest req = new ActionDispatcher.ActionRequest(action, data);
         ActionDispatcher.ActionResponse res = new ActionDispatcher.ActionResponse();
         for(ActionDispatcher rd : mDispathcers){
             if(rd.handleAction(req, res))
                 break;
         }
-        ret = res.toString();
-        return ret;
+        return res.toString();
     }
     
     /**

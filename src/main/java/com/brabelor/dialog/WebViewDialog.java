@@ -112,8 +112,8 @@ public class WebViewDialog extends BaseDialog
 		bg.setLayoutParams(layoutParam);
 
 		// These lookups must follow setContentView, or they return null.
-		mWebView = (WebView) findViewById(Res.getId(context, "web_view"));
-		mLoading = (RelativeLayout) findViewById(Res.getId(context, "ctn_loading"));
+		mWebView = findViewById(Res.getId(context, "web_view"));
+		mLoading = findViewById(Res.getId(context, "ctn_loading"));
 
 		bindViewClickEvent(Res.getId(context, "btn_close"), this);
 

@@ -67,9 +67,7 @@ public class Utils {
     public static final char[] DIGITS = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
     public static char[] toHexString(byte b) {
-        char[] ob = new char[] { DIGITS[b >>> 4 & 0xf], DIGITS[b & 0xf] };
-
-        return ob;
+        return new char[] { DIGITS[b >>> 4 & 0xf], DIGITS[b & 0xf] };
     }
 
     public static String toHexString(byte bytes[]) {

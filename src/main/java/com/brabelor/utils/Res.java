@@ -20,7 +20,6 @@ public class Res {
 	
 	public static int getIdentifier(Context context, String name, String type){
 		String pkg = context.getPackageName();
-		int id = context.getResources().getIdentifier(name, type, pkg);
-		return id;
+		return context.getResources().getIdentifier(name, type, pkg);
 	}
 }
