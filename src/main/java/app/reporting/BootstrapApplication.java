@@ -15,7 +15,7 @@ public class BootstrapApplication extends Application {
 		String package_name;
 		try {
 			package_name = context.getPackageName();
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			// Initialization still proceeds, with a null name.
 			package_name = null;
 		}

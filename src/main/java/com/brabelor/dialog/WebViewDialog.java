@@ -167,14 +167,14 @@ public class WebViewDialog extends BaseDialog
 	/**
 	 * Stored only. It takes effect when onCreate runs.
 	 */
-	public void setContent(int lnk, String url) {
-		mnContentType = lnk;
-		mContent = url;
+	public void setContent(int contentType, String content) {
+		mnContentType = contentType;
+		mContent = content;
 	}
 	
-	public static WebViewDialog create(Context context, int lnk, String url) {
+	public static WebViewDialog create(Context context, int contentType, String content) {
 		WebViewDialog dlg = new WebViewDialog(context);
-		dlg.setContent(lnk, url);
+		dlg.setContent(contentType, content);
 		return dlg;
 	}
 }

@@ -57,9 +57,9 @@ public class GameActions extends ActionDispatcher {
 		Activity act = getActivity();
 		Uri uri = Uri.parse("market://details?id=" + act.getPackageName());
 		// Throws ActivityNotFoundException if no app handles market: URIs.
-		Intent intentz = new Intent(Intent.ACTION_VIEW, uri);  
-		intentz.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-		act.startActivity(intentz);  
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);  
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
+		act.startActivity(intent);  
 		res.code = RET_SUCCESS;
 		return true;
 	}

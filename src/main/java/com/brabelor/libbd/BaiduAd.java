@@ -91,7 +91,7 @@ public class BaiduAd implements IAdsPulgin{
     BDInterstitialAd mBDInterstitialAd;
 	Activity mAct;
 	@Override
-	public void setConfiguration(PluginManager p, PluginManager.PluginConfiguration c) {
+	public void setConfiguration(PluginManager manager, PluginManager.PluginConfiguration cfg) {
 	}
 
 	@Override
@@ -112,14 +112,14 @@ public class BaiduAd implements IAdsPulgin{
 	}
 
 	@Override
-	public boolean isAdEnable(String order) {
+	public boolean isAdEnable(String adType) {
 		return true;
 	}
 
 	@Override
-	public int showAd(JSONObject ord, CCAdsCallback cb) {
-    	if(ord.has("view")){
-    		if(ord.has("show")){
+	public int showAd(JSONObject info, CCAdsCallback callback) {
+    	if(info.has("view")){
+    		if(info.has("show")){
         		if(mAdView == null)
         			mAdView = createAdView();
         		mAdView.setVisibility(View.VISIBLE);

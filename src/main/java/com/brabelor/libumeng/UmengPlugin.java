@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class UmengPlugin implements ISocialPlugin {
 	
 	CocosActivity mActivity;
-	public void setConfiguration(PluginManager p, PluginManager.PluginConfiguration c){
+	public void setConfiguration(PluginManager manager, PluginManager.PluginConfiguration cfg){
 		
 	}
 	public void onCreate(Activity act){
@@ -30,7 +30,7 @@ public class UmengPlugin implements ISocialPlugin {
 	public void onPause(Activity act){
 		UMGameAgent.onPause(act);
 	}
-	public void onActivityResult(Activity act, int w, int res, Intent data){
+	public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data){
 	}
 	public void feedback(Activity act, JSONObject obj) throws JSONException{
 	}
